@@ -15,7 +15,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.Toast;
 
-import com.lordavia.common.market.AppLinks;
+import com.lordavia.common.links.AppLinks;
 import com.lordavia.core.service.AdEventListener;
 import com.lordavia.core.service.Logger;
 import com.lordavia.core.service.manager.Tracker;
@@ -24,7 +24,7 @@ import com.lordavia.luxmeter.ads.InterstitialAdManager;
 import com.lordavia.luxmeter.billing.BillingHelper;
 import com.lordavia.luxmeter.billing.IabResult;
 import com.lordavia.luxmeter.billing.Purchase;
-import com.lordavia.luxmeter.broadcast.Broadcasts;
+import com.lordavia.luxmeter.util.Broadcasts;
 import com.lordavia.luxmeter.cn.R;
 import com.lordavia.luxmeter.config.AppConstants.AdProduct;
 import com.lordavia.luxmeter.view.DefaultDialog;
@@ -215,16 +215,16 @@ public class BaseActivity extends AppCompatActivity {
         if (preferences.getBoolean(PrefKeys.KEY_IS_COMMENTED, false)) return;
         DefaultDialog dialog = new DefaultDialog(activity);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.applyRateStyle();
+        dialog.showFiveStar();
         dialog.setTitle(R.string.dlg_rate_notification);
-        dialog.setPositiveButton(R.string.goto_now, new android.view.View.OnClickListener() {
+        dialog.setOkButton(R.string.goto_now, new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppLinks.openRatePage(activity);
                 Tracker.getInstance().trackEvent("点击", "去评论-弹窗", "");
             }
         });
-        dialog.setNegativeButton(R.string.no_thanks, null);
+        dialog.setCancelButton(R.string.no_thanks, null);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
@@ -267,14 +267,14 @@ public class BaseActivity extends AppCompatActivity {
         DefaultDialog dialog = new DefaultDialog(activity);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitle(R.string.go_buy_pro_tip);
-        dialog.setPositiveButton(R.string.menu_goto_no_ads, new android.view.View.OnClickListener() {
+        dialog.setOkButton(R.string.menu_goto_no_ads, new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Tracker.getInstance().trackEvent("点击", "关闭广告-Pro下载", "");
                 AppLinks.openAppPage(activity, "com.lordavia.luxmeter.pro");
             }
         });
-        dialog.setNegativeButton(R.string.no_thanks, null);
+        dialog.setCancelButton(R.string.no_thanks, null);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.lordavia.common.util.AppLinks;
+import com.lordavia.common.links.AppLinks;
 import com.lordavia.core.service.AdCallbacks;
 import com.lordavia.core.service.EventTracking;
 import com.lordavia.luxmeter.cn.R;
@@ -89,7 +89,7 @@ public class ExitDialogFragment extends DialogFragment {
                 public void onClick(View view) {
                     // Rating dismisses the dialog but keeps the activity open. Only cancel
                     // finishes it.
-                    AppLinks.openStorePage(getActivity());
+                    AppLinks.openRatePage(getActivity());
                     String event = "去评论-退出";
                     EventTracking.Tracker.getInstance().track("点击", event, "");
                     ExitDialogFragment.this.dismiss();

@@ -13,7 +13,6 @@ import com.lordavia.core.service.coupon.ThankYouHeader;
 import com.lordavia.core.service.coupon.ThankYouItem;
 import com.lordavia.core.service.manager.CouponManager;
 import com.lordavia.luxmeter.cn.R;
-import com.lordavia.luxmeter.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +110,7 @@ public class MyApplication extends Application {
         noAdItem3.setDuration(1000L * 60 * 60 * 24 * 30);
         coupons.add(noAdItem3);
 
-        CouponManager.getInstance().init(getAppContext(), AppConfig.PREF_NAME, "KEY_COUPON_CODE", "http://coupon-server.example/coupon/draw?userId=", coupons);
+        CouponManager.getInstance().init(getAppContext(), PrefKeys.PREF_FILE_NAME, "KEY_COUPON_CODE", "http://coupon-server.example/coupon/draw?userId=", coupons);
     }
 
     public static Context getAppContext() {

@@ -155,6 +155,12 @@ public class MainActivity extends BaseActivity implements BottomNavigatorView.It
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		tabController.saveState(outState);
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		if (bannerAd != null) {

@@ -193,7 +193,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ll_comment:
-				AppLinks.leaveComment(this);
+				AppLinks.openRatePage(this);
 				EventTracking.Tracker.getInstance().track("更多-app评论");
 				break;
 			case R.id.ll_getpro:

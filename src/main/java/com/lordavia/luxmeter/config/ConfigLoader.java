@@ -54,7 +54,7 @@ public class ConfigLoader {
     }
 
     public static final String getConfigUrl(Context context) {
-        return getInstance(context).getConfig().getVersion();
+        return getInstance(context).getConfig().getUrl();
     }
 
     /**
@@ -72,11 +72,15 @@ public class ConfigLoader {
     }
 
     /**
-     * Never returns null. The default is built once, on the first call.
+     * Never returns null. The default is built once, on the first call, and takes the version and
+     * items of the cached config, else of the bundled asset, when one can be read.
      */
     public synchronized RemoteConfig getConfig() {
         if (config == null) {
             config = createDefaultConfig();
+            RemoteConfig loaded = readCachedConfig();
+            if (loaded == null) loaded = readAssetConfig();
+            if (loaded != null) config.copyFrom(loaded);
         }
         return config;
     }

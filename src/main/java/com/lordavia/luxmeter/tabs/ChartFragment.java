@@ -30,7 +30,7 @@ import com.github.mikephil.charting.formatter.IFillFormatter;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.Utils;
-import com.lordavia.core.service.tracking.Tracker;
+import com.lordavia.core.service.EventTracking.Tracker;
 import com.lordavia.luxmeter.filter.LuxSmoother;
 import com.lordavia.luxmeter.cn.R;
 import com.lordavia.luxmeter.config.PrefKeys;
@@ -188,7 +188,7 @@ public class ChartFragment extends SensorFragment {
     private void setupChart() {
 
         startTime = System.currentTimeMillis();
-        chart.b(80f, 20f, 5f, 60f);
+        chart.setViewPortOffsets(80f, 20f, 5f, 60f);
         chart.setDescription("Lux");
 
         chart.setDescriptionColor(Color.WHITE);
@@ -206,30 +206,30 @@ public class ChartFragment extends SensorFragment {
             Configure XAxis
          */
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(8, false);
-        xAxis.g(true);
-        xAxis.a(digitalFont);
-        xAxis.e(Color.parseColor("#d9d5d5"));
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(Color.parseColor("#9295a4"));
+        xAxis.setLabelCount(8, false);
+        xAxis.setEnabled(true);
+        xAxis.setTypeface(digitalFont);
+        xAxis.setTextColor(Color.parseColor("#d9d5d5"));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(Color.parseColor("#9295a4"));
 
         /*
             Configure Left Axis
          */
         YAxis leftAxis = chart.getAxisLeft();
 
-        leftAxis.a(10, false);
-        leftAxis.e(Color.parseColor("#d9d5d5"));
-        leftAxis.a(digitalFont);
-        leftAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.a(false);
-        leftAxis.b(Color.parseColor("#9295a4"));
-        leftAxis.d(0f);
-        leftAxis.e(350f);
+        leftAxis.setLabelCount(10, false);
+        leftAxis.setTextColor(Color.parseColor("#d9d5d5"));
+        leftAxis.setTypeface(digitalFont);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisLineColor(Color.parseColor("#9295a4"));
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.setAxisMaxValue(350f);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(true);
+        rightAxis.setEnabled(true);
 
         setupLimits();
 
@@ -243,30 +243,30 @@ public class ChartFragment extends SensorFragment {
         entries.add(new Entry(0, 0));
         LineDataSet lineDataSet = new LineDataSet(entries, "DataSet 1");
 
-        lineDataSet.a(digitalFont);
+        lineDataSet.setValueTypeface(digitalFont);
 
-        lineDataSet.a(LineDataSet.Mode.CUBIC_BEZIER);
-        lineDataSet.a(0.02f);
-        lineDataSet.f(true);
-        lineDataSet.d(false);
-        lineDataSet.b(Color.RED);
-        lineDataSet.d(Color.rgb(244, 117, 117));
-        lineDataSet.g(Color.GREEN);
+        lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        lineDataSet.setCubicIntensity(0.02f);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setColor(Color.RED);
+        lineDataSet.setHighLightColor(Color.rgb(244, 117, 117));
+        lineDataSet.setCircleColor(Color.GREEN);
 
-        if (Utils.c() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             // API 18 and above: fill with a drawable, otherwise with a colour
             Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.fade_red);
-            lineDataSet.a(drawable);
+            lineDataSet.setFillDrawable(drawable);
         } else {
-            lineDataSet.l(Color.parseColor("#bd2c53"));
+            lineDataSet.setFillColor(Color.parseColor("#bd2c53"));
         }
-        lineDataSet.n(100);
+        lineDataSet.setFillAlpha(100);
 
-        lineDataSet.g(false);
+        lineDataSet.setDrawHorizontalHighlightIndicator(false);
 
-        lineDataSet.a(new IFillFormatter() {
+        lineDataSet.setFillFormatter(new IFillFormatter() {
             @Override
-            public float a(ILineDataSet dataSet, LineDataProvider dataProvider) {
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                 // The fill ends at y = -10 for every point.
                 return -10;
             }
@@ -274,25 +274,25 @@ public class ChartFragment extends SensorFragment {
 
         LineData data;
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).e() > 0) {
+                ((LineData) chart.getData()).getDataSetCount() > 0) {
             data = chart.getLineData();
-            data.n();
-            data.b(0);
+            data.clearValues();
+            data.removeDataSet(0);
 
-            data.a(lineDataSet);
+            data.addDataSet(lineDataSet);
         } else {
             data = new LineData(lineDataSet);
         }
-        data.b(9f);
-        data.a(false);
+        data.setValueTextSize(9f);
+        data.setDrawValues(false);
 
         // set data
         chart.setData(data);
         // get the legend
         Legend l = chart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
 
-        chart.a(2000, 2000);
+        chart.animateXY(2000, 2000);
         chart.invalidate();
     }
 
@@ -318,33 +318,33 @@ public class ChartFragment extends SensorFragment {
         }
 
         LimitLine upperLine = new LimitLine(upperLimit, "Upper Limit");
-        upperLine.a(1f);
-        upperLine.a(Color.WHITE);
-        upperLine.a(1f, 1f, 0f);
-        upperLine.a(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        upperLine.h(8f);
-        upperLine.e(Color.WHITE);
+        upperLine.setLineWidth(1f);
+        upperLine.setLineColor(Color.WHITE);
+        upperLine.enableDashedLine(1f, 1f, 0f);
+        upperLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        upperLine.setTextSize(8f);
+        upperLine.setTextColor(Color.WHITE);
 
 
         LimitLine lowerLine = new LimitLine(lowerLimit, "Lower Limit");
-        lowerLine.a(1f);
-        lowerLine.a(Color.WHITE);
-        lowerLine.a(1f, 1f, 0f);
-        lowerLine.a(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        lowerLine.h(8f);
-        lowerLine.e(Color.WHITE);
+        lowerLine.setLineWidth(1f);
+        lowerLine.setLineColor(Color.WHITE);
+        lowerLine.enableDashedLine(1f, 1f, 0f);
+        lowerLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        lowerLine.setTextSize(8f);
+        lowerLine.setTextColor(Color.WHITE);
 
         YAxis leftAxis = chart.getAxisLeft();
 
         // Runs from setupChart and again on every resume, so the limit lines and description
         // follow a unit or limit changed while paused.
-        leftAxis.m();
-        leftAxis.a(upperLine);
-        leftAxis.a(lowerLine);
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(upperLine);
+        leftAxis.addLimitLine(lowerLine);
 
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.k(false);
-        leftAxis.f(false);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawLimitLinesBehindData(false);
     }
 
 
@@ -359,27 +359,27 @@ public class ChartFragment extends SensorFragment {
             return;
         }
 
-        if (val >  chart.getLineData().g()) {
-            chart.getAxisLeft().e(val + 100);
+        if (val >  chart.getLineData().getYMax()) {
+            chart.getAxisLeft().setAxisMaxValue(val + 100);
             chart.invalidate();
         }
 
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).e() > 0) {
-            LineDataSet set = (LineDataSet) ((LineData) chart.getData()).a(0);
-            set.c(entries);
-            set.d(new Entry(entryIndex, val));
+                ((LineData) chart.getData()).getDataSetCount() > 0) {
+            LineDataSet set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+            set.setValues(entries);
+            set.addEntry(new Entry(entryIndex, val));
 
-            if (set.E() >= maxEntries) {
+            if (set.getEntryCount() >= maxEntries) {
 
-                set.A();
-                set.f(false);
+                set.removeFirst();
+                set.setDrawFilled(false);
             }
 
-            ((LineData) chart.getData()).c();
+            ((LineData) chart.getData()).notifyDataChanged();
 
             // let the chart know it's data has changed
-            chart.i();
+            chart.notifyDataSetChanged();
 
             chart.invalidate();
             // Advances only when a point was actually appended.
@@ -409,7 +409,7 @@ public class ChartFragment extends SensorFragment {
     public void onDestroy() {
         super.onDestroy();
         if (chart != null) {
-            chart.z();
+            chart.clear();
             chart.destroyDrawingCache();
         }
     }

@@ -83,9 +83,9 @@ public abstract class SensorFragment extends Fragment implements SensorEventList
 
     public void setKeepScreenOn(boolean on) {
         if (on)
-            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        else
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        else
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
     @Override
     public void onSensorChanged(SensorEvent event) {

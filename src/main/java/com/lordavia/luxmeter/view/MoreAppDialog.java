@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lordavia.common.util.AppLinks;
+import com.lordavia.common.links.AppLinks;
 import com.lordavia.core.service.award.MoreAppAward;
 import com.lordavia.luxmeter.cn.R;
 

@@ -70,7 +70,7 @@ public class TimeFormat {
         int hour = 0;
         int minute = 0;
         int second = 0;
-        int millis = (int) (time % 1000);
+        String millis = String.format(Locale.US, "%03d", time % 1000);
         if (time < 1000) {
             return "00:00." + millis;
         }
