@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.lordavia.common.links.AppLinks;
 import com.lordavia.core.service.AdEventListener;
 import com.lordavia.core.service.Logger;
-import com.lordavia.core.service.manager.Tracker;
+import com.lordavia.core.service.EventTracking.Tracker;
 import com.lordavia.luxmeter.activity.MainActivity;
 import com.lordavia.luxmeter.ads.InterstitialAdManager;
 import com.lordavia.luxmeter.billing.BillingHelper;
@@ -221,7 +221,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AppLinks.openRatePage(activity);
-                Tracker.getInstance().trackEvent("点击", "去评论-弹窗", "");
+                Tracker.getInstance().track("点击", "去评论-弹窗", "");
             }
         });
         dialog.setCancelButton(R.string.no_thanks, null);
@@ -270,7 +270,7 @@ public class BaseActivity extends AppCompatActivity {
         dialog.setOkButton(R.string.menu_goto_no_ads, new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tracker.getInstance().trackEvent("点击", "关闭广告-Pro下载", "");
+                Tracker.getInstance().track("点击", "关闭广告-Pro下载", "");
                 AppLinks.openAppPage(activity, "com.lordavia.luxmeter.pro");
             }
         });

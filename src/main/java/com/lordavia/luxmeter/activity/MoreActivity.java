@@ -121,7 +121,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 			// 广告
 			View adView = NativeAdManager.getInstance().getAdView(NativeAdManager.listAdSlot, new AdCallbacks.AdViewListener() {
 				@Override
-				public boolean onAdViewReady(View adView) {
+				public boolean onAdLoaded(View adView) {
 					if (adView != null) {
 						adContainer.setVisibility(View.VISIBLE);
 						// A view that already has a parent cannot be added to another ViewGroup.
@@ -137,11 +137,11 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 				}
 
 				@Override
-				public void onAdFailed() {
+				public void onAdLoadFailed() {
 				}
 
 				@Override
-				public void onAdClicked(View... views) {
+				public void onAdRendered(View... views) {
 				}
 			});
 			if (adView != null) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.lordavia.core.service.tracking.Tracker;
+import com.lordavia.core.service.EventTracking.Tracker;
 import com.lordavia.luxmeter.cn.R;
 import com.lordavia.luxmeter.config.PrefKeys;
 import com.lordavia.luxmeter.view.DashboardView;

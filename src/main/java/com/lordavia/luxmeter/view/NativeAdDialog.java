@@ -66,23 +66,23 @@ public class NativeAdDialog extends DialogFragment {
 
 
         // Uses the ad last shown by NativeAdManager. The view may come back at once or later
-        // through onAdViewLoaded. Both paths clear the frame first, so it holds at most one ad
+        // through onAdLoaded. Both paths clear the frame first, so it holds at most one ad
         // view. On failure the frame keeps its inflated content.
         View nativeAdView = NativeAdManager.getInstance().getAdView(NativeAdManager.lastShownAd, new AdCallbacks.AdViewListener() {
             @Override
-            public boolean onAdViewLoaded(View v) {
+            public boolean onAdLoaded(View v) {
                 adFrame.removeAllViews();
                 adFrame.addView(v);
                 return true;
             }
 
             @Override
-            public void onAdViewsLoaded(View... v) {
+            public void onAdRendered(View... v) {
 
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdLoadFailed() {
 
             }
         });

@@ -29,6 +29,8 @@ public class WaveView extends View {
         @Override
         public void run() {
             if (running) {
+                // 圆活 duration，即 4 个间隔，最老的一个此时已走完；视图不绘制时列表也不会变长
+                if (circles.size() >= 4) circles.remove(0);
                 circles.add(SystemClock.uptimeMillis());
                 invalidate();
                 postDelayed(this, duration / 4);

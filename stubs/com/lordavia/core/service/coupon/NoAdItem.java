@@ -1,0 +1,18 @@
+// Stand-in for the maker's app library (com.lordavia.core.service): a draw prize of ad-free time (ms).
+package com.lordavia.core.service.coupon;
+
+public class NoAdItem extends CouponItem {
+    private long duration;
+
+    public NoAdItem(int iconRes, int titleRes, int weight) {
+        super(iconRes, titleRes, weight);
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+}
