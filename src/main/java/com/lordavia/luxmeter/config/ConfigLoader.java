@@ -126,8 +126,7 @@ public class ConfigLoader {
             }
         }
 
-        File dir = context.getDir(configName, Context.MODE_PRIVATE
-                | Context.MODE_WORLD_READABLE);
+        File dir = context.getDir(configName, Context.MODE_PRIVATE);
 
         // On API 19 and above, the directory tree is also chmod'ed to 755. The result is not
         // checked.
