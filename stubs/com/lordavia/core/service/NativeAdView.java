@@ -18,7 +18,7 @@ public class NativeAdView extends FrameLayout {
         text.setText(label);
         text.setTextColor(Color.WHITE);
         text.setGravity(Gravity.CENTER);
-        text.setPadding(24, 24, 24, 24);
+        text.setPadding(24, 8, 24, 8);
         setBackgroundColor(color);
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOnClickListener(new OnClickListener() {
