@@ -10,8 +10,4 @@ public class CouponAward {
     public CouponAward(CouponItem item) {
         this.item = item;
     }
-
-    public CouponItem getItem() {
-        return item;
-    }
 }

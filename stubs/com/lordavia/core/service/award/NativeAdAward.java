@@ -9,8 +9,4 @@ public class NativeAdAward {
     public NativeAdAward(CouponItem item) {
         this.item = item;
     }
-
-    public CouponItem getItem() {
-        return item;
-    }
 }

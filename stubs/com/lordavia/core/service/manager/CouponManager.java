@@ -28,22 +28,6 @@ public class CouponManager {
         this.coupons = coupons;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
-    public String getPrefName() {
-        return prefName;
-    }
-
-    public String getCodeKey() {
-        return codeKey;
-    }
-
-    public String getDrawUrl() {
-        return drawUrl;
-    }
-
     public List<CouponItem> getCoupons() {
         return coupons;
     }
