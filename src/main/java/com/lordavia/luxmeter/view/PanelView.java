@@ -54,9 +54,9 @@ public class PanelView extends View {
         arcColor = typedArray.getColor(0, Color.parseColor("#5fb1ed"));
         pointerColor = typedArray.getColor(3, Color.parseColor("#c9deee"));
         tickCount = typedArray.getInt(6, 12);
-        textSize = (int) typedArray.getDimensionPixelSize(DensityUtils.dp2px(context, 5f), 24);
+        textSize = (int) typedArray.getDimensionPixelSize(5, 24);
         text = typedArray.getString(4);
-        arcWidth = (int) typedArray.getInt(DensityUtils.dp2px(context, 1f), 50);
+        arcWidth = (int) typedArray.getInt(1, 50);
         typedArray.recycle();
 
     }

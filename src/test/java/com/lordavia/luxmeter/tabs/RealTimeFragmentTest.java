@@ -79,4 +79,12 @@ public class RealTimeFragmentTest {
         host.read(250, 400);
         assertEquals("400.00/400.00/400.00", shown()); // a new session's own range
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void dashboardTakesLayoutSizesOnPhoneDensity() {
+        Object panel = main.findViewById(R.id.view_panel);
+        assertEquals(40, (int) ReflectionHelpers.getField(panel, "arcWidth"));
+        assertEquals(48, (int) ReflectionHelpers.getField(panel, "textSize")); // 16sp at 3x
+    }
 }
