@@ -2,7 +2,9 @@ package com.lordavia.luxmeter;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -11,6 +13,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
+
+import com.android.vending.billing.InAppBillingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app in its host (Robolectric) the way a user starts it: the host loads the manifest and creates
- * MyApplication, the device has a light sensor, the user grants the permissions asked for, the launcher activity is
- * started and the main looper runs until it hands over. Saves a PNG of each screen under target/screens.
+ * MyApplication, the device has a light sensor and Play's billing service (the stand-in, which answers unpaid), the
+ * user grants the permissions asked for, the launcher activity is started and the main looper runs until it hands
+ * over. Saves a PNG of each screen under target/screens.
  * Not a test: it asserts nothing. Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,11 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((SensorManager) app.getSystemService(Application.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+        String bind = "com.android.vending.billing.InAppBillingService.BIND";
+        ComponentName billing = new ComponentName("com.android.vending", InAppBillingService.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(billing);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(billing, new IntentFilter(bind));
+        shadowOf(app).setComponentNameAndServiceForBindService(billing, new InAppBillingService().onBind(new Intent(bind)));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
         Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
