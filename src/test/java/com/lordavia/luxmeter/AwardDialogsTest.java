@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.lordavia.core.service.NativeAdView;
 import com.lordavia.core.service.award.*;
 import com.lordavia.core.service.coupon.*;
-import com.lordavia.core.service.manager.CouponManager;
 import com.lordavia.luxmeter.activity.MainActivity;
 import com.lordavia.luxmeter.cn.R;
 import com.lordavia.luxmeter.view.*;
@@ -23,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,13 +41,18 @@ public class AwardDialogsTest {
 
     /** No-ad, coupon, native-ad and more-app dialogs, shown and idle. */
     private DialogFragment[] showAll() {
-        // the draw prizes the app sets up: a day without ads, the screen catcher app
-        List<CouponItem> prizes = CouponManager.getInstance().getCoupons();
-        AppItem app = ((ThankYouHeader) prizes.get(0)).getApps().get(1);
+        // draw prizes as MyApplication sets them up: a day without ads, the screen catcher app
+        NoAdItem day = new NoAdItem(R.drawable.ic_action_achievement, R.string.label_no_ad_one_day, 20);
+        CouponItem thanks = new ThankYouItem(0, R.string.label_thank_you_in, 0);
+        AppItem app = new AppItem(R.drawable.ic_action_achievement, R.string.app_name_screen_catcher, 0);
+        app.setName(R.string.app_name_screen_catcher);
+        app.setDescription(R.string.app_desc_screen_catcher);
+        app.setIcon(R.drawable.app_screen_catcher);
+        app.setPackageName("com.lordavia.screencatcher");
         DialogFragment[] shown = {
-                NoAdDialog.showNoAdDialog(main, fm, new NoAdAward((NoAdItem) prizes.get(1))),
-                CouponDialog.showCouponDialog(fm, new CouponAward(prizes.get(2))),
-                NativeAdDialog.showNativeAdDialog(fm, new NativeAdAward(prizes.get(3))),
+                NoAdDialog.showNoAdDialog(main, fm, new NoAdAward(day)),
+                CouponDialog.showCouponDialog(fm, new CouponAward(thanks)),
+                NativeAdDialog.showNativeAdDialog(fm, new NativeAdAward(thanks)),
                 MoreAppDialog.showMoreAppDialog(main, fm, new MoreAppAward(app))};
         shadowOf(Looper.getMainLooper()).idle();
         return shown;

@@ -31,7 +31,6 @@ public class LineChart extends View implements LineDataProvider {
     private final Legend mLegend = new Legend();
     private String mDescription = "";
     private int mDescriptionColor = Color.BLACK;
-    private MarkerView mMarkerView;
     private float mOffsetLeft, mOffsetTop, mOffsetRight, mOffsetBottom;
     private boolean mTouchEnabled = true, mDragEnabled = true, mScaleEnabled = true;
     private boolean mPinchZoom, mDrawGridBackground;
@@ -100,11 +99,7 @@ public class LineChart extends View implements LineDataProvider {
     }
 
     public void setMarkerView(MarkerView markerView) {
-        mMarkerView = markerView;
-    }
-
-    public MarkerView getMarkerView() {
-        return mMarkerView;
+        // no highlight gestures here, so the marker is never shown
     }
 
     public void setViewPortOffsets(float left, float top, float right, float bottom) {

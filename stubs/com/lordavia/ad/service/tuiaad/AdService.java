@@ -15,14 +15,12 @@ public class AdService implements IAdService {
     static final String LABEL = "广告 · 推啊";
     static final int COLOR = 0xFFFF7043;
     private final String appKey;
-    private final String appSecret;
     private final String activityUrl;
     private final String imageUrl;
 
     /** debug: the network's test mode; the stand-in has nothing to change for it. */
     public AdService(Context context, String appKey, String appSecret, String activityUrl, String imageUrl, boolean debug) {
         this.appKey = appKey;
-        this.appSecret = appSecret;
         this.activityUrl = activityUrl;
         this.imageUrl = imageUrl;
     }

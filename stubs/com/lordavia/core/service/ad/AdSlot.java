@@ -8,23 +8,17 @@ public class AdSlot {
     }
 
     private final String id;
-    private final Type type;
     private final int width;
     private final int height;
 
     public AdSlot(String id, Type type, int width, int height) {
         this.id = id;
-        this.type = type;
         this.width = width;
         this.height = height;
     }
 
     public String getId() {
         return id;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public int getWidth() {

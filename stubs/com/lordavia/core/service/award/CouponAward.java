@@ -5,9 +5,6 @@ package com.lordavia.core.service.award;
 import com.lordavia.core.service.coupon.CouponItem;
 
 public class CouponAward {
-    private final CouponItem item;
-
     public CouponAward(CouponItem item) {
-        this.item = item;
     }
 }

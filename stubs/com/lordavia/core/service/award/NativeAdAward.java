@@ -4,9 +4,6 @@ package com.lordavia.core.service.award;
 import com.lordavia.core.service.coupon.CouponItem;
 
 public class NativeAdAward {
-    private final CouponItem item;
-
     public NativeAdAward(CouponItem item) {
-        this.item = item;
     }
 }

@@ -3,25 +3,13 @@
 package com.lordavia.core.service.coupon;
 
 public class CouponItem {
-    private final int iconRes;
     private final int titleRes;
-    private final int weight;
 
     public CouponItem(int iconRes, int titleRes, int weight) {
-        this.iconRes = iconRes;
         this.titleRes = titleRes;
-        this.weight = weight;
-    }
-
-    public int getIconRes() {
-        return iconRes;
     }
 
     public int getTitleRes() {
         return titleRes;
-    }
-
-    public int getWeight() {
-        return weight;
     }
 }

@@ -2,17 +2,11 @@
 package com.lordavia.core.service.coupon;
 
 public class NoAdItem extends CouponItem {
-    private long duration;
-
     public NoAdItem(int iconRes, int titleRes, int weight) {
         super(iconRes, titleRes, weight);
     }
 
-    public long getDuration() {
-        return duration;
-    }
-
     public void setDuration(long duration) {
-        this.duration = duration;
+        // no draw here: nothing in the app reads the duration back
     }
 }

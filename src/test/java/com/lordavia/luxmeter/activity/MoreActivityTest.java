@@ -85,6 +85,8 @@ public class MoreActivityTest {
         assertEquals("4000.0/600.0", axis.getLimitLines().get(0).getLimit() + "/" + axis.getLimitLines().get(1).getLimit());
         for (int i = 0; i < 320; i++) host.read(500, 10);
         ILineDataSet points = chart.getLineData().getDataSetByIndex(0);
-        assertTrue(points.getEntryCount() <= 300 && points.getEntryForIndex(0).getX() > 0); // 300 kept, oldest dropped
+        // record length 300: each reading is added, then the oldest dropped once there are 300, so 299 stay
+        assertEquals(299, points.getEntryCount());
+        assertTrue(points.getEntryForIndex(0).getX() > 0); // the first points are gone
     }
 }

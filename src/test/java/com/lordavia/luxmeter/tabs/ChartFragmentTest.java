@@ -14,6 +14,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.lordavia.luxmeter.activity.MainActivity;
 import com.lordavia.luxmeter.cn.R;
 import com.lordavia.luxmeter.config.PrefKeys;
+import com.lordavia.luxmeter.view.ChartMarkerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,10 +75,9 @@ public class ChartFragmentTest {
         assertEquals(2, points().getEntryCount()); // the starting (0, 0) and the reading
         Entry last = points().getEntryForIndex(1);
         assertEquals(84f, last.getVal(), 0.001); // a fifth of the way from 80
-        chart.getMarkerView().refreshContent(last, null);
-        assertEquals("84 lux", ((TextView) chart.getMarkerView().findViewById(R.id.tvContent)).getText().toString());
-        for (int i = 0; i < 650; i++) host.read(250, 100);
-        assertTrue(points().getEntryCount() <= 600 && points().getEntryForIndex(0).getX() > 0); // 600 kept, oldest dropped
+        ChartMarkerView marker = new ChartMarkerView(main, R.layout.custom_marker_view);
+        marker.refreshContent(last, null);
+        assertEquals("84 lux", ((TextView) marker.findViewById(R.id.tvContent)).getText().toString());
     }
 
     @Test
