@@ -59,8 +59,9 @@ public class ExitDialogFragment extends DialogFragment {
             View adView = NativeAdManager.getInstance().getAdView(NativeAdManager.settingsAdSlot, new AdCallbacks.AdViewListener() {
                 @Override
                 public boolean onAdLoaded(View view) {
-                    // A detached fragment declines the view. Returning false reports it unused.
-                    if (ExitDialogFragment.this.isDetached()) {
+                    // A fragment no longer added (dismissed) declines the view. Returning false
+                    // reports it unused.
+                    if (!ExitDialogFragment.this.isAdded()) {
                         return false;
                     }
                     adContainer.addView(view);

@@ -67,9 +67,9 @@ public class SplashActivity extends BaseActivity {
     /**
      * MSG_SKIP is posted only when both adFinished and preloadDone are true.
      */
-    private boolean adFinished = false;
-    private boolean preloadDone = false;
-    private boolean splashAdDone = false;
+    private volatile boolean adFinished = false;
+    private volatile boolean preloadDone = false;
+    private volatile boolean splashAdDone = false;
     private SplashHandler handler;
 
     @Override

@@ -354,6 +354,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Pairs with the registration in onCreate.
+		Broadcasts.unregister(hideAdReceiver);
 		// Math.random() is in [0, 1), so about 30% of destroys attempt an interstitial.
 		if (Math.random() * 10 < 3) {
 			InterstitialAdManager.getInstance().showAdWithInterval(this);// 显示插屏广告

@@ -43,8 +43,8 @@ public class AppConstants {
         public static final String REMOVE_AD_SKU = "function_application_remove_ad";
     }
 
-    public static final String AD_BANNER_ID = "ca-app-pub-3940256099942544/1033173712";
-    public static final String AD_INTERSTITIAL_ID = "ca-app-pub-3940256099942544/6300978111";
+    public static final String AD_BANNER_ID = "ca-app-pub-3940256099942544/6300978111";
+    public static final String AD_INTERSTITIAL_ID = "ca-app-pub-3940256099942544/1033173712";
 
     public static final String ICON_URL = "http://www.icons.example:8180/app/ic_launcher.png";
     public static final String ICON_PRO_URL = "http://www.icons.example:8180/app/ic_launcher_pro.png";

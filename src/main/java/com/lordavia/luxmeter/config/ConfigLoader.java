@@ -97,8 +97,7 @@ public class ConfigLoader {
         }
 
         RemoteConfig config = null;
-        try {
-            InputStream is = new FileInputStream(configFile);
+        try (InputStream is = new FileInputStream(configFile)) {
             config = parseConfig(is);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
@@ -149,10 +148,12 @@ public class ConfigLoader {
 
         final String command = "chmod -R " + perms + " " + file.getAbsolutePath();
         final Runtime runtime = Runtime.getRuntime();
+        Process process = null;
         InputStream errorIs = null;
 
         try {
-            errorIs = runtime.exec(command).getErrorStream();
+            process = runtime.exec(command);
+            errorIs = process.getErrorStream();
             final int read = errorIs.read();
             if (read == -1) {
                 return true;
@@ -167,6 +168,9 @@ public class ConfigLoader {
                     /* Ignore */
                 }
             }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return false;
@@ -174,8 +178,7 @@ public class ConfigLoader {
 
     private RemoteConfig readAssetConfig() {
         RemoteConfig config = null;
-        try {
-            InputStream is = context.getResources().getAssets().open(CONFIG_FILE);
+        try (InputStream is = context.getResources().getAssets().open(CONFIG_FILE)) {
             config = parseConfig(is);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());

@@ -44,7 +44,7 @@ public class MoreAppDialog extends DialogFragment {
      */
     public static MoreAppDialog createInstance() {
         MoreAppDialog fragment = new MoreAppDialog();
-        fragment.setStyle(R.style.ContextMenuDialog, 0);
+        fragment.setStyle(STYLE_NORMAL, R.style.ContextMenuDialog);
         return fragment;
     }
 

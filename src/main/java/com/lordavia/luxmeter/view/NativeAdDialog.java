@@ -42,7 +42,7 @@ public class NativeAdDialog extends DialogFragment {
 
     private static NativeAdDialog createInstance() {
         NativeAdDialog dialog = new NativeAdDialog();
-        dialog.setStyle(R.style.ContextMenuDialog, 0);
+        dialog.setStyle(STYLE_NORMAL, R.style.ContextMenuDialog);
         return dialog;
     }
 

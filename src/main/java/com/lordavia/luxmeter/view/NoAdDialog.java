@@ -43,7 +43,7 @@ public class NoAdDialog extends DialogFragment {
 
     private static NoAdDialog createInstance() {
         NoAdDialog dialog = new NoAdDialog();
-        dialog.setStyle(R.style.ContextMenuDialog, 0);
+        dialog.setStyle(STYLE_NORMAL, R.style.ContextMenuDialog);
         return dialog;
     }
 

@@ -55,7 +55,7 @@ public class PanelView extends View {
         pointerColor = typedArray.getColor(3, Color.parseColor("#c9deee"));
         tickCount = typedArray.getInt(6, 12);
         textSize = (int) typedArray.getDimensionPixelSize(5, 24);
-        text = typedArray.getString(4);
+        text = typedArray.hasValue(4) ? typedArray.getString(4) : "";
         arcWidth = (int) typedArray.getInt(1, 50);
         typedArray.recycle();
 
@@ -113,7 +113,7 @@ public class PanelView extends View {
 
     /**
      * Draws a 60 by 25 px bar at innerHeight / 3 below the centre, then the text centred
-     * horizontally with its baseline 65 px below the bar's top. text must be non-null here.
+     * horizontally with its baseline 65 px below the bar's top. text is empty when none is given.
      */
     private void drawLabel(Canvas canvas, Paint mPaint) {
         mPaint.setStyle(Paint.Style.FILL);
@@ -127,7 +127,7 @@ public class PanelView extends View {
     }
 
     private void drawPointer(Canvas canvas, Paint mPaint) {
-        mPaint.setColor(Color.RED);
+        mPaint.setColor(pointerColor);
         mPaint.setStrokeWidth(5);
         // The pointer starts straight up and rotates by fraction * 250 - 125 degrees. At 30% that
         // is 75 - 125 = -50, or 50 degrees left of vertical. The same amount is rotated back
@@ -157,9 +157,8 @@ public class PanelView extends View {
             canvas.drawLine(viewWidth/2, 0, viewWidth/2, pointerLength, mPaint);
         }
         float rotate = -sweep;
-        // Evaluated as (rotate * tickCount) / 2 in float, so it undoes exactly the clockwise turns
-        // above before the second loop starts.
-        canvas.rotate(rotate * tickCount/2, viewWidth / 2, viewHeight / 2);
+        // Undoes exactly the tickCount / 2 clockwise turns above before the second loop starts.
+        canvas.rotate(rotate * (tickCount/2), viewWidth / 2, viewHeight / 2);
         for(int i = 0; i < tickCount/2; i++){
 
             canvas.rotate(rotate, viewWidth / 2, viewHeight / 2);
@@ -167,7 +166,7 @@ public class PanelView extends View {
         }
 
         // Restores the canvas so the pointer is rotated from the upright position.
-        canvas.rotate((rotate * -1) * tickCount/2, viewWidth / 2, viewHeight / 2);
+        canvas.rotate((rotate * -1) * (tickCount/2), viewWidth / 2, viewHeight / 2);
     }
 
     /**

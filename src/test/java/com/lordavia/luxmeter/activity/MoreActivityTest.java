@@ -3,6 +3,7 @@ package com.lordavia.luxmeter.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
@@ -20,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import static com.lordavia.luxmeter.tabs.LightHost.text;
 import static org.junit.Assert.*;
@@ -88,5 +91,15 @@ public class MoreActivityTest {
         // record length 300: each reading is added, then the oldest dropped once there are 300, so 299 stay
         assertEquals(299, points.getEntryCount());
         assertTrue(points.getEntryForIndex(0).getX() > 0); // the first points are gone
+    }
+
+    @Test
+    public void closedMoreLeavesNoHideAdReceiver() {
+        ActivityController<MoreActivity> more = Robolectric.buildActivity(MoreActivity.class).setup();
+        Map<?, ?> receivers = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(more.get()), "mReceivers");
+        Object receiver = ReflectionHelpers.getField(more.get(), "hideAdReceiver");
+        assertTrue(receivers.containsKey(receiver));
+        more.pause().stop().destroy();
+        assertFalse(receivers.containsKey(receiver));
     }
 }

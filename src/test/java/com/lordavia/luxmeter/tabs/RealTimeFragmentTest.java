@@ -1,9 +1,12 @@
 package com.lordavia.luxmeter.tabs;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.lordavia.luxmeter.activity.MainActivity;
 import com.lordavia.luxmeter.cn.R;
+import com.lordavia.luxmeter.view.PanelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,5 +89,13 @@ public class RealTimeFragmentTest {
         Object panel = main.findViewById(R.id.view_panel);
         assertEquals(40, (int) ReflectionHelpers.getField(panel, "arcWidth"));
         assertEquals(48, (int) ReflectionHelpers.getField(panel, "textSize")); // 16sp at 3x
+    }
+
+    @Test
+    public void panelWithoutTextDraws() {
+        PanelView panel = new PanelView(main);
+        panel.measure(0, 0);
+        panel.layout(0, 0, panel.getMeasuredWidth(), panel.getMeasuredHeight());
+        panel.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
     }
 }
