@@ -56,11 +56,6 @@ public class SplashActivity extends BaseActivity {
     private ViewGroup adContainer;
     private TextView countdownText;
     private LinearLayout iconLayout;
-    /**
-     * Set in onDestroy. Ad callbacks and handler messages check it so nothing runs against a
-     * finished activity.
-     */
-    private boolean destroyed2 = false;
     private long adStartTime = 0;
     private boolean skipped = false;
 
@@ -76,8 +71,8 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        iconLayout = (LinearLayout) findViewById(R.id.icon_splash);
-        shimmerContainer = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+        iconLayout = findViewById(R.id.icon_splash);
+        shimmerContainer = findViewById(R.id.shimmer_view_container);
         shimmerContainer.setBaseAlpha(0.5f);
         shimmerContainer.setDropoff(1.0f);
 
@@ -88,7 +83,7 @@ public class SplashActivity extends BaseActivity {
             editor.putBoolean(PrefKeys.KEY_IS_COMMENTED, true);
             editor.apply();
         }
-        ImageView icon = (ImageView) findViewById(com.facebook.R.id.icon);
+        ImageView icon = findViewById(com.facebook.R.id.icon);
         if (MyApplication.isProVersion()) {
             icon.setImageResource(R.mipmap.ic_launcher);
         } else {
@@ -97,26 +92,26 @@ public class SplashActivity extends BaseActivity {
         handler = new SplashHandler(this);
 
         skipView = findViewById(R.id.tv_skip);
-        countdownText = (TextView) findViewById(R.id.tv_count_time);
+        countdownText = findViewById(R.id.tv_count_time);
         skipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgressDialog();
+                goToMain();
             }
         });
 
 
         // This must run after handler, skipView and countdownText are set, since the ad paths use
         // them.
-        isAppInBackground();
+        showAd();
         // 在线程池中标记应用已准备好
         MyApplication.getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                // This runs off the main thread. isNoAdDialogShowing here only logs and posts to
+                // This runs off the main thread. checkReadyToLeave here only logs and posts to
                 // the handler, so later work runs on the main looper.
                 preloadDone = true;
-                isNoAdDialogShowing();
+                checkReadyToLeave();
             }
         });
     }
@@ -154,39 +149,38 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroyed2 = true;
     }
 
     // #################广告判断显示方法
-    private void isAppInBackground() {
+    private void showAd() {
         // True selects the splash ad path, with a permission request first on Android 6.0+. False
         // uses the native ad.
-        if (showRatePromptIfDue()) {
+        if (usesSplashAd()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // 6.0以上先申请权限
                 requestRequiredPermissions();
             } else {
-                showSplashAd2();
+                showSplashAd();
             }
         } else {
             loadNativeAd();
         }
     }
 
-    private boolean showRatePromptIfDue() {
+    private boolean usesSplashAd() {
         return !MyApplication.isProVersion() && !MyApplication.isHuaweiIntl() &&
                 !MyApplication.isGoogleFree() && !MyApplication.isAliPro();
     }
 
-    private void isNoAdDialogShowing() {
+    private void checkReadyToLeave() {
         // On the splash ad path, nothing is scheduled until a splash ad callback sets
         // splashAdDone.
-        if (showRatePromptIfDue() && !splashAdDone) {
+        if (usesSplashAd() && !splashAdDone) {
             return;
         }
 
         // This is reached from several callbacks, so MSG_SKIP may be posted more than once.
-        // showProgressDialog ignores repeats.
+        // goToMain ignores repeats.
         if (adFinished && preloadDone) {
             handler.sendEmptyMessageDelayed(MSG_SKIP, 500);
         }
@@ -211,9 +205,9 @@ public class SplashActivity extends BaseActivity {
     /**
      * Leaves for MainActivity. The skipped flag makes it run at most once.
      */
-    private void showProgressDialog() {
+    private void goToMain() {
         shimmerContainer.stopShimmerAnimation();
-        if (skipped || destroyed2) {
+        if (skipped || destroyed) {
             return;
         }
         skipped = true;
@@ -229,7 +223,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public boolean onAdLoaded(View view) {
                 Logger.info("showNativeAd onLoadAdView");
-                if (destroyed2) {
+                if (destroyed) {
                     return false;
                 }
                 showNativeAdView(view);
@@ -240,11 +234,11 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onAdLoadFailed() {
                 Logger.info("showNativeAd onLoadFaildAdView");
-                if (destroyed2) {
+                if (destroyed) {
                     return;
                 }
                 adFinished = true;
-                isNoAdDialogShowing();
+                checkReadyToLeave();
             }
 
             @Override
@@ -261,8 +255,8 @@ public class SplashActivity extends BaseActivity {
 
     private void bindAdListener(View ad) {
         if (ad instanceof NativeAdView) {
-            NativeAdView listener = (NativeAdView) ad;
-            listener.setAdListener(new NativeAdView.NativeAdListener() {
+            NativeAdView nativeAdView = (NativeAdView) ad;
+            nativeAdView.setAdListener(new NativeAdView.NativeAdListener() {
                 @Override
                 public void onAdReady() {
                     // Once the ad is ready, pending countdown, timeout and skip messages are
@@ -286,13 +280,13 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    private void showNativeAdView(View adViw) {
+    private void showNativeAdView(View adView) {
         //显示广告界面
         findViewById(R.id.ll_ad).setVisibility(View.VISIBLE);
-        RelativeLayout fl = (RelativeLayout) findViewById(R.id.fl_adplaceholder);
+        RelativeLayout fl = findViewById(R.id.fl_adplaceholder);
         fl.setVisibility(View.VISIBLE);
         fl.removeAllViews();
-        fl.addView(adViw);
+        fl.addView(adView);
         // Removing first keeps an earlier, shorter timeout from firing. The limit then restarts at
         // 15 s.
         handler.removeMessages(MSG_AD_TIMEOUT);
@@ -308,11 +302,11 @@ public class SplashActivity extends BaseActivity {
     /**
      * 显示对应的开屏广告方法
      */
-    private void showSplashAd2() {
+    private void showSplashAd() {
         if (MyApplication.isHuaweiDomestic()) {
-            adContainer = (ViewGroup) findViewById(R.id.full_ad);
+            adContainer = findViewById(R.id.full_ad);
         } else {
-            adContainer = (ViewGroup) findViewById(R.id.ll_ad);
+            adContainer = findViewById(R.id.ll_ad);
         }
         adContainer.setVisibility(View.VISIBLE);
         SplashAdHelper.getInstance().showSplashAd(adContainer, new SplashAdCallbacks.SplashAdListener() {
@@ -333,7 +327,7 @@ public class SplashActivity extends BaseActivity {
                 // repeats are absorbed by the skipped guard.
                 adFinished = true;
                 splashAdDone = true;
-                isNoAdDialogShowing();
+                checkReadyToLeave();
             }
 
             @Override
@@ -341,14 +335,14 @@ public class SplashActivity extends BaseActivity {
                 Logger.error("onAdFailed :" + msg);
                 adFinished = true;
                 splashAdDone = true;
-                isNoAdDialogShowing();
+                checkReadyToLeave();
             }
 
             @Override
             public void onAdClosed() {
                 adFinished = true;
                 splashAdDone = true;
-                isNoAdDialogShowing();
+                checkReadyToLeave();
             }
 
             @Override
@@ -374,7 +368,7 @@ public class SplashActivity extends BaseActivity {
         }
         // Nothing is missing, so the ad is shown without a request.
         if (list.size() == 0) {
-            showSplashAd2();
+            showSplashAd();
         } else {
             String[] permissions = new String[list.size()];
             list.toArray(permissions);
@@ -404,13 +398,13 @@ public class SplashActivity extends BaseActivity {
             if (MyApplication.isOppo()) {
                 MyApplication.resetAdHelper();
             }
-            showSplashAd2();
+            showSplashAd();
         } else {
             Toast.makeText(this, "应用缺少必要的权限！将会导致运行异常，请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
             if (MyApplication.isOppo()) {
                 MyApplication.resetAdHelper();
             }
-            showSplashAd2();
+            showSplashAd();
         }
     }
 
@@ -430,14 +424,14 @@ public class SplashActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             SplashActivity activity = activityRef.get();
-            if (activity == null || activity.destroyed2) {
+            if (activity == null || activity.destroyed) {
                 return;
             }
             if (msg.what == MSG_AD_TIMEOUT) {
                 activity.adFinished = true;
-                activity.isNoAdDialogShowing();
+                activity.checkReadyToLeave();
             } else if (msg.what == MSG_SKIP) {
-                activity.showProgressDialog();
+                activity.goToMain();
             } else if (msg.what == MSG_COUNTDOWN) {
                 // Example: 4300 ms elapsed gives 15 - 4 = 11 seconds shown. At 1 or less, the text
                 // hides and skip stays visible.

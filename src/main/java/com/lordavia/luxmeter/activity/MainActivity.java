@@ -35,22 +35,22 @@ public class MainActivity extends BaseActivity implements BottomNavigatorView.It
 	private PopupWindow popup;
 	private int adCounter = 0;// 计数器
 	private BottomNavigatorView bottomNavigator;
-	private BillingHelper billingHelper2;
+	private BillingHelper billingHelper;
 	private boolean isInterstitialAdShowing = false;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		tabController = new FragmentSwitcher(getSupportFragmentManager(), new TabPagerAdapter(), R.id.content);
 		tabController.setDefaultPosition(0);
-		// Runs before showRatePromptIfDue so the restored position is the one selected there.
+		// Runs before initViews so the restored position is the one selected there.
 		tabController.restoreState(savedInstanceState);
-		// Must run before isAppInBackground: it assigns adContainer, which that method
+		// Must run before setUpBannerAd: it assigns adContainer, which that method
 		// dereferences.
-		showRatePromptIfDue();
-		isAppInBackground();
+		initViews();
+		setUpBannerAd();
 		// Registered after adContainer is assigned, because the receiver dereferences it.
 		Broadcasts.register(hideAdReceiver); // 注册广播接收器
 	}
@@ -69,18 +69,18 @@ public class MainActivity extends BaseActivity implements BottomNavigatorView.It
 	 * Builds the banner. It is attached only when remove-ad was not bought and the no-ad expiry is
 	 * unset (-1) or already passed.
 	 */
-	private void isAppInBackground() {
+	private void setUpBannerAd() {
 		// 创建横幅广告实例
-		AdConstants.AdType adtype = AdConstants.AdType.BANNER;
+		AdConstants.AdType adType = AdConstants.AdType.BANNER;
 		// 设置广告宽高
 		if (MyApplication.isThirdPartyChannel()) {
 			// Custom width and height apply only on third-party channels. Otherwise the ad type
 			// keeps its own size.
-			adtype.setWidth(getResources().getDimensionPixelSize(R.dimen.ad_view_width));
-			adtype.setHeight(getResources().getDimensionPixelSize(R.dimen.ad_view_height));
+			adType.setWidth(getResources().getDimensionPixelSize(R.dimen.ad_view_width));
+			adType.setHeight(getResources().getDimensionPixelSize(R.dimen.ad_view_height));
 		}
 		// 使用适配器创建广告
-		bannerAd = BannerAdManager.getInstance().createBannerAdView(this, adtype, "YOUR_BANNER_AD_UNIT_ID");
+		bannerAd = BannerAdManager.getInstance().createBannerAdView(this, adType, "YOUR_BANNER_AD_UNIT_ID");
 		// 显示横幅广告
 		long adNoExpire = getSharedPrefs().getLong("KEY_NO_AD_EXPIRE", -1);
 		// pro 版本不显示广告
@@ -99,15 +99,15 @@ public class MainActivity extends BaseActivity implements BottomNavigatorView.It
 		}
 	}
 
-	private void showRatePromptIfDue() {
-		bottomNavigator = (BottomNavigatorView) findViewById(R.id.bottomNavigatorView);
+	private void initViews() {
+		bottomNavigator = findViewById(R.id.bottomNavigatorView);
 		if (bottomNavigator != null) {
 			bottomNavigator.setOnBottomNavigatorViewItemClickListener(this);
 		}
 		// selectTab also counts toward the interstitial, so the initial selection uses up one
 		// count.
 		selectTab(tabController.getCurrentPosition());
-		adContainer = (LinearLayout) findViewById(R.id.lvAds);
+		adContainer = findViewById(R.id.lvAds);
 	}
 
 	@Override
@@ -115,13 +115,13 @@ public class MainActivity extends BaseActivity implements BottomNavigatorView.It
 		// Only the first back press opens the exit dialog and is consumed. Repeats from a held key
 		// go to the default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-			isNoAdDialogShowing();
+			showExitDialog();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private void isNoAdDialogShowing() {
+	private void showExitDialog() {
 		ExitDialogFragment bottomExitDialogFragment = new ExitDialogFragment();
 		bottomExitDialogFragment.show(getFragmentManager(), "BottomExitDialogFragment");
 	}
@@ -137,10 +137,10 @@ public class MainActivity extends BaseActivity implements BottomNavigatorView.It
 	private void selectTab(int position) {
 		tabController.setCurrentItem(position);
 		bottomNavigator.setCurrentItem(position);
-		showProgressDialog();
+		countSelectionForAd();
 	}
 
-	private void showProgressDialog() {
+	private void countSelectionForAd() {
 		if ("com.lordavia.luxmeter.cn".equals("com.lordavia.luxmeter.pro")) {
 			return;
 		}

@@ -54,13 +54,13 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_activity_more);
 		// Enables the up arrow, which onOptionsItemSelected handles as android.R.id.home.
-		isAppInBackground();
+		setUpActionBar();
 		prefs = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE);
-		// Assigns the layouts and texts that isNoAdDialogShowing and the dialogs use, so it must
+		// Assigns the layouts and texts that setClickListeners and the dialogs use, so it must
 		// come first.
-		showRatePromptIfDue();
-		isNoAdDialogShowing();
-		// Registered after showRatePromptIfDue has assigned adContainer, which the receiver
+		initViews();
+		setClickListeners();
+		// Registered after initViews has assigned adContainer, which the receiver
 		// dereferences.
 		Broadcasts.register(hideAdReceiver); // 注册广播接收器
 	}
@@ -76,26 +76,26 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		EventTracking.Tracker.getInstance().track("更多界面");
 	}
 
-	private void isAppInBackground() {
+	private void setUpActionBar() {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 
-	private void showRatePromptIfDue() {
+	private void initViews() {
 		sharedPrefs = getSharedPreferences(PrefKeys.PREFS_NAME, Context.MODE_PRIVATE);
 
-		commentLayout = (LinearLayout) findViewById(R.id.ll_comment);
-		getProLayout = (LinearLayout) findViewById(R.id.ll_getpro);
-		proTipsLayout = (LinearLayout) findViewById(R.id.ll_protips);
-		moreAppLayout = (LinearLayout) findViewById(R.id.ll_moreapp);
-		frequencyLayout = (LinearLayout) findViewById(R.id.ll_frequency);
-		countLayout = (LinearLayout) findViewById(R.id.ll_count);
-		limitLayout = (LinearLayout) findViewById(R.id.ll_limit);
-		unitsLayout = (LinearLayout) findViewById(R.id.ll_units);
+		commentLayout = findViewById(R.id.ll_comment);
+		getProLayout = findViewById(R.id.ll_getpro);
+		proTipsLayout = findViewById(R.id.ll_protips);
+		moreAppLayout = findViewById(R.id.ll_moreapp);
+		frequencyLayout = findViewById(R.id.ll_frequency);
+		countLayout = findViewById(R.id.ll_count);
+		limitLayout = findViewById(R.id.ll_limit);
+		unitsLayout = findViewById(R.id.ll_units);
 
-		frequencyText = (TextView) findViewById(R.id.tv_frequency);
-		dataCountText = (TextView) findViewById(R.id.tv_data_count);
-		unitsText = (TextView) findViewById(R.id.tv_units);
+		frequencyText = findViewById(R.id.tv_frequency);
+		dataCountText = findViewById(R.id.tv_data_count);
+		unitsText = findViewById(R.id.tv_units);
 
 		frequencyNames = getResources().getStringArray(R.array.frequency);
 		dataCountNames = getResources().getStringArray(R.array.data_count);
@@ -107,7 +107,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		dataCountText.setText(dataCountNames[sharedPrefs.getInt(PrefKeys.DATA_COUNT_INDEX, 1)]);
 		unitsText.setText(unitNames[sharedPrefs.getInt(PrefKeys.UNITS_INDEX, 0)]);
 
-		adContainer = (LinearLayout) findViewById(R.id.more_lvAds);
+		adContainer = findViewById(R.id.more_lvAds);
 		if (MyApplication.isFreeBuild()) {
 			findViewById(R.id.recommend).setVisibility(View.GONE);
 			findViewById(R.id.hide_pro).setVisibility(View.GONE);
@@ -169,7 +169,6 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 			case android.R.id.home:
 				// Finishes, then still falls through to the default handler.
 				finish();
-				// Finishes, then still falls through to the default handler.
 				break;
 			case R.id.action_ad:
 				InterstitialAdManager.getInstance().showAdWithInterval(this);
@@ -178,7 +177,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		return super.onOptionsItemSelected(item);
 	}
 
-	private void isNoAdDialogShowing() {
+	private void setClickListeners() {
 		commentLayout.setOnClickListener(this);
 		getProLayout.setOnClickListener(this);
 		proTipsLayout.setOnClickListener(this);
@@ -218,12 +217,12 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 				showLimitDialog();
 				break;
 			case R.id.ll_units:
-				showProgressDialog();
+				showUnitsDialog();
 				break;
 		}
 	}
 
-	private void showProgressDialog() {
+	private void showUnitsDialog() {
 		new AlertDialog.Builder(this).setTitle(R.string.set_units).
 				setItems(unitNames, new DialogInterface.OnClickListener() {
 					@Override
@@ -238,10 +237,10 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
 	private void showLimitDialog() {
 		View view = View.inflate(this, R.layout.dlg_more_seekbar, null);
-		final SeekBar upperBar = (SeekBar) view.findViewById(R.id.seek_upper);
-		final SeekBar lowerBar = (SeekBar) view.findViewById(R.id.seek_lower);
-		final TextView lowerText = (TextView) view.findViewById(R.id.tv_lower);
-		final TextView upperText = (TextView) view.findViewById(R.id.tv_upper);
+		final SeekBar upperBar = view.findViewById(R.id.seek_upper);
+		final SeekBar lowerBar = view.findViewById(R.id.seek_lower);
+		final TextView lowerText = view.findViewById(R.id.tv_lower);
+		final TextView upperText = view.findViewById(R.id.tv_upper);
 		// Unit index 0 uses upper 0–1000 (default 500) and lower 0–200 (default 100). Other units
 		// use upper 0–5000 (default 3000) and lower 0–1000 (default 1000). Both units share the
 		// same stored keys.
