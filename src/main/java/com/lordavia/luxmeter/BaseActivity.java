@@ -57,7 +57,7 @@ public class BaseActivity extends AppCompatActivity {
         firstResume = true;
         preferences = getSharedPreferences(PrefKeys.PREF_FILE_NAME, Context.MODE_PRIVATE);
         if (!(this instanceof SplashActivity)) {
-            InterstitialAdManager.getInstance().initInterstitialAd((Activity) this);
+            InterstitialAdManager.getInstance().initInterstitialAd(this);
         }
         InterstitialAdManager.getInstance().registerListener(this, adListener);
         if (!(this instanceof SplashActivity)) {
@@ -107,7 +107,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         if (isAppInBackground()) {
-            ((MyApplication) getApplication()).markForeground();
+            ((MyApplication) getApplication()).markBackgrounded();
         }
     }
 
@@ -117,14 +117,14 @@ public class BaseActivity extends AppCompatActivity {
         if (this instanceof SplashActivity) {
             return;
         }
-        if (((MyApplication) getApplication()).isForeground()) {
+        if (((MyApplication) getApplication()).wasBackgrounded()) {
             showRatePromptIfDue();
             if (!firstResume && !MyApplication.isFreeBuild()) {
-                InterstitialAdManager.getInstance().showAd2(this);
+                InterstitialAdManager.getInstance().showAd(this);
             } else {
                 firstResume = false;
             }
-            ((MyApplication) getApplication()).markBackground();
+            ((MyApplication) getApplication()).clearBackgrounded();
         }
     }
 

@@ -30,7 +30,7 @@ public class MyApplication extends Application {
     private static AdHelper adHelper;
     public static int adThreshold = 10;
     public static int adCounter = 0;
-    private boolean foreground = true;
+    private boolean backgrounded = true;
 
     @Override
     public void onCreate() {
@@ -110,7 +110,7 @@ public class MyApplication extends Application {
         noAdItem3.setDuration(1000L * 60 * 60 * 24 * 30);
         coupons.add(noAdItem3);
 
-        CouponManager.getInstance().init(getAppContext(), PrefKeys.PREF_FILE_NAME, "KEY_COUPON_CODE", "http://coupon-server.example/coupon/draw?userId=", coupons);
+        CouponManager.getInstance().init(getAppContext(), PrefKeys.PREF_FILE_NAME, PrefKeys.KEY_COUPON_CODE, "http://coupon-server.example/coupon/draw?userId=", coupons);
     }
 
     public static Context getAppContext() {
@@ -129,16 +129,16 @@ public class MyApplication extends Application {
         return threadPool;
     }
 
-    public void markForeground() {
-        foreground = true;
+    public void markBackgrounded() {
+        backgrounded = true;
     }
 
-    public boolean isForeground() {
-        return foreground;
+    public boolean wasBackgrounded() {
+        return backgrounded;
     }
 
-    public void markBackground() {
-        foreground = false;
+    public void clearBackgrounded() {
+        backgrounded = false;
     }
 
     /**

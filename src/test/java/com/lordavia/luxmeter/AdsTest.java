@@ -33,7 +33,7 @@ public class AdsTest {
     // The last-shown time is static and outlives the previous test's clock: show one now, at this test's start.
     @Before
     public void setUp() {
-        InterstitialAdManager.getInstance().showAd2(buildActivity(Activity.class).setup().get());
+        InterstitialAdManager.getInstance().showAd(buildActivity(Activity.class).setup().get());
         before = ShadowDialog.getShownDialogs().size();
     }
 

@@ -54,11 +54,11 @@ public class InterstitialAdManager {
      */
     public void showAdWithInterval(Activity activity) {
         if (SystemClock.elapsedRealtime() - lastShownTime >= AD_INTERVAL_MS) {
-            showAd2(activity);
+            showAd(activity);
         }
     }
 
-    public void showAd2(final Activity activity) {
+    public void showAd(final Activity activity) {
         AdEventListener.Callback dispatcher = new AdEventListener.Callback() {
             @Override
             public void onAdDismissed() {
