@@ -19,8 +19,8 @@ import com.lordavia.luxmeter.BaseActivity;
 import com.lordavia.luxmeter.ExitDialogFragment;
 import com.lordavia.luxmeter.MyApplication;
 import com.lordavia.luxmeter.ads.BannerAdManager;
+import com.lordavia.luxmeter.ads.FloatAdManager;
 import com.lordavia.luxmeter.ads.InterstitialAdManager;
-import com.lordavia.luxmeter.ads.SplashAdManager;
 import com.lordavia.luxmeter.billing.BillingHelper;
 import com.lordavia.luxmeter.cn.R;
 import com.lordavia.luxmeter.pager.TabPagerAdapter;
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements BottomNavigatorView.It
 		} else {
 			addPlayAdMenuItem.setVisible(false);
 		}
-		SplashAdManager.getInstance().attachAdToMenu(addFloatAdMenuItem, this, null);
+		FloatAdManager.getInstance().attachAdToMenu(addFloatAdMenuItem, this, null);
 		return true;
 	}
 

@@ -20,9 +20,9 @@ import com.lordavia.core.service.EventTracking;
 import com.lordavia.core.service.Logger;
 import com.lordavia.luxmeter.BaseActivity;
 import com.lordavia.luxmeter.MyApplication;
+import com.lordavia.luxmeter.ads.FloatAdManager;
 import com.lordavia.luxmeter.ads.InterstitialAdManager;
 import com.lordavia.luxmeter.ads.NativeAdManager;
-import com.lordavia.luxmeter.ads.SplashAdManager;
 import com.lordavia.luxmeter.cn.R;
 import com.lordavia.luxmeter.config.AppConstants;
 import com.lordavia.luxmeter.config.PrefKeys;
@@ -159,7 +159,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.default_menu, menu);
 		MenuItem addFloatAdMenuItem = menu.findItem(R.id.floatAd);
-		SplashAdManager.getInstance().attachRandomAdToMenu(addFloatAdMenuItem, this, null);
+		FloatAdManager.getInstance().attachRandomAdToMenu(addFloatAdMenuItem, this, null);
 		return true;
 	}
 

@@ -13,11 +13,11 @@ import java.util.Random;
 /**
  * 菜单上的浮窗广告
  */
-public class SplashAdManager {
-    private static final SplashAdManager instance = new SplashAdManager();
+public class FloatAdManager {
+    private static final FloatAdManager instance = new FloatAdManager();
     private final Random random = new Random();
 
-    public static SplashAdManager getInstance() {
+    public static FloatAdManager getInstance() {
         return instance;
     }
 
