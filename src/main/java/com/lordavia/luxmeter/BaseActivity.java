@@ -27,6 +27,7 @@ import com.lordavia.luxmeter.billing.Purchase;
 import com.lordavia.luxmeter.util.Broadcasts;
 import com.lordavia.luxmeter.cn.R;
 import com.lordavia.luxmeter.config.AppConstants.AdProduct;
+import com.lordavia.luxmeter.config.StringTable;
 import com.lordavia.luxmeter.view.DefaultDialog;
 
 import java.util.List;
@@ -221,7 +222,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AppLinks.openRatePage(activity);
-                Tracker.getInstance().track("点击", "去评论-弹窗", "");
+                Tracker.getInstance().track(StringTable.CLICK, StringTable.UNCOMMENT_POPUP, "");
             }
         });
         dialog.setCancelButton(R.string.no_thanks, null);
@@ -270,7 +271,7 @@ public class BaseActivity extends AppCompatActivity {
         dialog.setOkButton(R.string.menu_goto_no_ads, new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Tracker.getInstance().track("点击", "关闭广告-Pro下载", "");
+                Tracker.getInstance().track(StringTable.CLICK, StringTable.CLOSE_AD_PRO_DOWNLOAD, "");
                 AppLinks.openAppPage(activity, "com.lordavia.luxmeter.pro");
             }
         });

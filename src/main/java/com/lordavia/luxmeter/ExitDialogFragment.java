@@ -20,6 +20,7 @@ import com.lordavia.core.service.AdCallbacks;
 import com.lordavia.core.service.EventTracking;
 import com.lordavia.luxmeter.cn.R;
 import com.lordavia.luxmeter.ads.NativeAdManager;
+import com.lordavia.luxmeter.config.StringTable;
 
 /**
  * Bottom sheet shown on exit. It offers either a rate prompt or, once rated or on third-party
@@ -91,8 +92,7 @@ public class ExitDialogFragment extends DialogFragment {
                     // Rating dismisses the dialog but keeps the activity open. Only cancel
                     // finishes it.
                     AppLinks.openRatePage(getActivity());
-                    String event = "去评论-退出";
-                    EventTracking.Tracker.getInstance().track("点击", event, "");
+                    EventTracking.Tracker.getInstance().track(StringTable.CLICK, StringTable.UNCOMMENT_EXIT, "");
                     ExitDialogFragment.this.dismiss();
                 }
             });

@@ -23,6 +23,7 @@ import com.lordavia.luxmeter.ads.FloatAdManager;
 import com.lordavia.luxmeter.ads.InterstitialAdManager;
 import com.lordavia.luxmeter.billing.BillingHelper;
 import com.lordavia.luxmeter.cn.R;
+import com.lordavia.luxmeter.config.StringTable;
 import com.lordavia.luxmeter.pager.TabPagerAdapter;
 import com.lordavia.luxmeter.tabs.FragmentSwitcher;
 import com.lordavia.luxmeter.util.Broadcasts;
@@ -199,7 +200,7 @@ public class MainActivity extends BaseActivity implements BottomNavigatorView.It
 	@Override
 	public void onStart() {
 		super.onStart();
-		EventTracking.Tracker.getInstance().track("主界面-实时测量");
+		EventTracking.Tracker.getInstance().track(StringTable.MAIN_SCREEN_REALTIME);
 	}
 
 

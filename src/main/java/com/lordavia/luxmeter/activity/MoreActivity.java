@@ -26,6 +26,7 @@ import com.lordavia.luxmeter.ads.NativeAdManager;
 import com.lordavia.luxmeter.cn.R;
 import com.lordavia.luxmeter.config.AppConstants;
 import com.lordavia.luxmeter.config.PrefKeys;
+import com.lordavia.luxmeter.config.StringTable;
 import com.lordavia.luxmeter.util.Broadcasts;
 import com.lordavia.luxmeter.util.StringUtils;
 
@@ -73,7 +74,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		EventTracking.Tracker.getInstance().track("更多界面");
+		EventTracking.Tracker.getInstance().track(StringTable.MORE_SCREEN);
 	}
 
 	private void setUpActionBar() {
@@ -193,19 +194,19 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.ll_comment:
 				AppLinks.openRatePage(this);
-				EventTracking.Tracker.getInstance().track("更多-app评论");
+				EventTracking.Tracker.getInstance().track(StringTable.MORE_APP_REVIEW);
 				break;
 			case R.id.ll_getpro:
 				AppLinks.getPro(this);
-				EventTracking.Tracker.getInstance().track("更多-获取pro版本");
+				EventTracking.Tracker.getInstance().track(StringTable.MORE_GET_PRO);
 				break;
 			case R.id.ll_protips:
 				AppLinks.getDiscountCode(this);
-				EventTracking.Tracker.getInstance().track("更多-获取优惠码");
+				EventTracking.Tracker.getInstance().track(StringTable.MORE_GET_COUPON);
 				break;
 			case R.id.ll_moreapp:
 				AppLinks.moreApps(this);
-				EventTracking.Tracker.getInstance().track("更多-更多应用");
+				EventTracking.Tracker.getInstance().track(StringTable.MORE_MORE_APPS);
 				break;
 			case R.id.ll_frequency:
 				showFrequencyDialog();

@@ -34,6 +34,7 @@ import com.lordavia.core.service.EventTracking.Tracker;
 import com.lordavia.luxmeter.filter.LuxSmoother;
 import com.lordavia.luxmeter.cn.R;
 import com.lordavia.luxmeter.config.PrefKeys;
+import com.lordavia.luxmeter.config.StringTable;
 import com.lordavia.luxmeter.view.ChartMarkerView;
 import com.lordavia.luxmeter.view.WaveView;
 
@@ -95,7 +96,7 @@ public class ChartFragment extends SensorFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Tracker.getInstance().track("统计测量");
+        Tracker.getInstance().track(StringTable.STATS_MEASURE);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lordavia.core.service.EventTracking.Tracker;
 import com.lordavia.luxmeter.cn.R;
 import com.lordavia.luxmeter.config.PrefKeys;
+import com.lordavia.luxmeter.config.StringTable;
 import com.lordavia.luxmeter.view.DashboardView;
 import com.lordavia.luxmeter.view.IntTriple;
 import com.lordavia.luxmeter.view.WaveView;
@@ -60,7 +61,7 @@ public class RealTimeFragment extends SensorFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Tracker.getInstance().track("实时测量");
+        Tracker.getInstance().track(StringTable.REALTIME_MEASURE);
     }
 
     @Override
