@@ -35,9 +35,9 @@ public class ExitDialogFragment extends DialogFragment {
 
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.dialog_bottom_exit, container, false);
-        Button sureButton = (Button) rootView.findViewById(R.id.btn_sure);
-        final Button cancelButton = (Button) rootView.findViewById(R.id.btn_cancel);
-        adContainer = (LinearLayout) rootView.findViewById(R.id.lvAds);
+        Button sureButton = rootView.findViewById(R.id.btn_sure);
+        final Button cancelButton = rootView.findViewById(R.id.btn_cancel);
+        adContainer = rootView.findViewById(R.id.lvAds);
 
         SharedPreferences prefs = getActivity().getSharedPreferences(
                 PrefKeys.PREF_FILE_NAME, Context.MODE_PRIVATE);
@@ -54,8 +54,8 @@ public class ExitDialogFragment extends DialogFragment {
                     getActivity().finish();
                 }
             });
-            View aload = rootView.findViewById(R.id.rate_prompt_layout);
-            aload.setVisibility(View.GONE);
+            View ratePromptLayout = rootView.findViewById(R.id.rate_prompt_layout);
+            ratePromptLayout.setVisibility(View.GONE);
             // 加载自定义原生广告
             View adView = NativeAdManager.getInstance().getAdView(NativeAdManager.settingsAdSlot, new AdCallbacks.AdViewListener() {
                 @Override

@@ -17,7 +17,7 @@ public class ChartMarkerView extends MarkerView {
 
     public ChartMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
-        valueView = (TextView) findViewById(R.id.tvContent);
+        valueView = findViewById(R.id.tvContent);
         // The unit index is read once, at construction, so a later unit change needs a new marker.
         // It must be a valid index into R.array.units.
         unitIndex = context.getSharedPreferences(PrefKeys.PREFS_NAME, Context.MODE_PRIVATE)

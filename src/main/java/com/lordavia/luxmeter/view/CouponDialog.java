@@ -46,8 +46,7 @@ public class CouponDialog extends DialogFragment {
     }
 
     private static CouponDialog createInstance() {
-        CouponDialog dialog = new CouponDialog();
-        return dialog;
+        return new CouponDialog();
     }
 
     @Override
@@ -60,20 +59,20 @@ public class CouponDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View womanView = View.inflate(getContext(), R.layout.dlg_award_coupon, null);
-        couponCodeView = (TextView) womanView.findViewById(R.id.coupon_code);
+        View layoutView = View.inflate(getContext(), R.layout.dlg_award_coupon, null);
+        couponCodeView = layoutView.findViewById(R.id.coupon_code);
         // The code is read from preferences each time the dialog is built. If the key is absent,
         // couponCode is null.
-        SharedPreferences prefs = MyApplication.getAppContext().getSharedPreferences(PrefKeys.PREFS_NAME,0);
-        String couponCode = prefs.getString("KEY_COUPON_CODE", null);
+        SharedPreferences prefs = MyApplication.getAppContext().getSharedPreferences(PrefKeys.PREFS_NAME, Context.MODE_PRIVATE);
+        String couponCode = prefs.getString(PrefKeys.KEY_COUPON_CODE, null);
         couponCodeView.setText(couponCode);
 
-        descView = (TextView) womanView.findViewById(R.id.desc);
+        descView = layoutView.findViewById(R.id.desc);
         // note_congratulation is a format string whose one placeholder takes the free-coupon
         // label.
         descView.setText(String.format(getString(R.string.note_congratulation), getString(R.string.label_free_coupon)));
 
-        View okButton = womanView.findViewById(R.id.btn_ok);
+        View okButton = layoutView.findViewById(R.id.btn_ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +80,7 @@ public class CouponDialog extends DialogFragment {
             }
         });
 
-        View copyButton = womanView.findViewById(R.id.btn_copy);
+        View copyButton = layoutView.findViewById(R.id.btn_copy);
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
 
@@ -94,7 +93,7 @@ public class CouponDialog extends DialogFragment {
             }
         });
         Dialog dialog = new Dialog(getActivity(), R.style.LuckyRollerFragmentDialog);
-        dialog.setContentView(womanView);
+        dialog.setContentView(layoutView);
         return dialog;
     }
 }

@@ -66,14 +66,14 @@ public class MoreAppDialog extends DialogFragment {
 
         View layoutView = View.inflate(getContext(), R.layout.dlg_award_more_app, null);
 
-        appNameView = (TextView) layoutView.findViewById(R.id.app_name);
+        appNameView = layoutView.findViewById(R.id.app_name);
         appNameView.setText(appName);
-        appDescView = (TextView) layoutView.findViewById(R.id.app_desc);
+        appDescView = layoutView.findViewById(R.id.app_desc);
         appDescView.setText(appDesc);
-        appIconView = (ImageView) layoutView.findViewById(R.id.app_icon);
+        appIconView = layoutView.findViewById(R.id.app_icon);
         appIconView.setImageResource(appIcon);
 
-        installButton = (Button) layoutView.findViewById(R.id.btn_install);
+        installButton = layoutView.findViewById(R.id.btn_install);
         installButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class MoreAppDialog extends DialogFragment {
             }
         });
 
-        okButton = (Button) layoutView.findViewById(R.id.btn_ok);
+        okButton = layoutView.findViewById(R.id.btn_ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

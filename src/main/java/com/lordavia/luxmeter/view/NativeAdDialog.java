@@ -25,8 +25,7 @@ public class NativeAdDialog extends DialogFragment {
     private Button okButton;
 
     /**
-     * Replaces any dialog already shown under TAG. The literal tag passed to show equals TAG, so
-     * later lookups find it.
+     * Replaces any dialog already shown under TAG.
      */
     public static NativeAdDialog showNativeAdDialog(FragmentManager fragmentManager, NativeAdAward award) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -36,7 +35,7 @@ public class NativeAdDialog extends DialogFragment {
             transaction.remove(oldDialog);
         }
         NativeAdDialog dialog = createInstance();
-        dialog.show(transaction, "AwardNativeAdDlg");
+        dialog.show(transaction, TAG);
         return dialog;
     }
 
@@ -56,9 +55,9 @@ public class NativeAdDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View womanView = View.inflate(getContext(), R.layout.dlg_award_native_ad, null);
+        View layoutView = View.inflate(getContext(), R.layout.dlg_award_native_ad, null);
 
-        final FrameLayout adFrame = (FrameLayout) womanView.findViewById(R.id.frame_ad);
+        final FrameLayout adFrame = layoutView.findViewById(R.id.frame_ad);
 
         final FrameLayout.LayoutParams adFrameLayoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -92,7 +91,7 @@ public class NativeAdDialog extends DialogFragment {
             adFrame.addView(nativeAdView);
         }
 
-        okButton = (Button) womanView.findViewById(R.id.btn_ok);
+        okButton = layoutView.findViewById(R.id.btn_ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +101,7 @@ public class NativeAdDialog extends DialogFragment {
 
         Dialog dialog = new Dialog(getActivity(), R.style.LuckyRollerFragmentDialog);
 
-        dialog.setContentView(womanView);
+        dialog.setContentView(layoutView);
         return dialog;
     }
 }

@@ -37,7 +37,7 @@ public class NoAdDialog extends DialogFragment {
         Bundle arg = new Bundle();
         arg.putString(TITLE_ARG, award.getTitle(context));
         dialog.setArguments(arg);
-        dialog.show(transaction, "AwardNoAdDlg");
+        dialog.show(transaction, TAG);
         return dialog;
     }
 
@@ -50,14 +50,14 @@ public class NoAdDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View womanView = View.inflate(getContext(), R.layout.dlg_award_no_ad, null);
-        descView = (TextView) womanView.findViewById(R.id.desc);
+        View layoutView = View.inflate(getContext(), R.layout.dlg_award_no_ad, null);
+        descView = layoutView.findViewById(R.id.desc);
         // Requires the arguments set by showNoAdDialog.
         String title = getArguments().getString(TITLE_ARG);
 
         // note_congratulation's single placeholder takes the award title.
         descView.setText(String.format(this.getString(R.string.note_congratulation), title));
-        View okButton = womanView.findViewById(R.id.btn_ok);
+        View okButton = layoutView.findViewById(R.id.btn_ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class NoAdDialog extends DialogFragment {
 
         Dialog dialog = new Dialog(getActivity(), R.style.LuckyRollerFragmentDialog);
 
-        dialog.setContentView(womanView);
+        dialog.setContentView(layoutView);
         return dialog;
     }
 }
