@@ -83,8 +83,7 @@ public class ChartFragment extends SensorFragment {
      * newInstance creates a new fragment; the text argument is not used
      */
     public static Fragment newInstance(String text) {
-        ChartFragment fragment = new ChartFragment();
-        return fragment;
+        return new ChartFragment();
     }
 
     @Override
@@ -113,9 +112,9 @@ public class ChartFragment extends SensorFragment {
         // Stored in a static field and reloaded on every view creation. The axes and the data set
         // use it.
         digitalFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Let_s go Digital Regular.ttf");
-        waveView = (WaveView) view.findViewById(R.id.view_wave);
-        chart = (LineChart) view.findViewById(R.id.chart1);
-        toggleImage = (ImageView) view.findViewById(R.id.iv_pic);
+        waveView = view.findViewById(R.id.view_wave);
+        chart = view.findViewById(R.id.chart1);
+        toggleImage = view.findViewById(R.id.iv_pic);
 
 
         waveView.setDuration(5000);
@@ -275,7 +274,7 @@ public class ChartFragment extends SensorFragment {
 
         LineData data;
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
+                chart.getData().getDataSetCount() > 0) {
             data = chart.getLineData();
             data.clearValues();
             data.removeDataSet(0);
@@ -366,8 +365,8 @@ public class ChartFragment extends SensorFragment {
         }
 
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
-            LineDataSet set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            LineDataSet set = (LineDataSet) chart.getData().getDataSetByIndex(0);
             set.setValues(entries);
             set.addEntry(new Entry(entryIndex, val));
 
@@ -377,7 +376,7 @@ public class ChartFragment extends SensorFragment {
                 set.setDrawFilled(false);
             }
 
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
 
             // let the chart know it's data has changed
             chart.notifyDataSetChanged();
@@ -396,8 +395,8 @@ public class ChartFragment extends SensorFragment {
     public void onResume() {
         super.onResume();
         // Record length r gives (r + 1) * 300 entries: the default 1 gives 600, 0 gives 300, 2
-        // gives 900. Converting to a string and back leaves the int unchanged.
-        maxEntries = (Integer.parseInt(preferences.getInt(PrefKeys.KEY_RECORD_LENGTH, 1) + "") + 1) * 300;
+        // gives 900.
+        maxEntries = (preferences.getInt(PrefKeys.KEY_RECORD_LENGTH, 1) + 1) * 300;
         setupLimits();
     }
 

@@ -34,8 +34,7 @@ public class RealTimeFragment extends SensorFragment {
         newInstance creates a new fragment; the text argument is not used
      */
     public static Fragment newInstance(String text) {
-        RealTimeFragment fragment = new RealTimeFragment();
-        return fragment;
+        return new RealTimeFragment();
     }
 
     /**
@@ -75,10 +74,10 @@ public class RealTimeFragment extends SensorFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        currentText = (TextView) view.findViewById(R.id.tvReal);
-        minText = (TextView) view.findViewById(R.id.tvMin);
-        maxText = (TextView) view.findViewById(R.id.tvMax);
-        dashboard = (DashboardView) view.findViewById(R.id.view_panel);
+        currentText = view.findViewById(R.id.tvReal);
+        minText = view.findViewById(R.id.tvMin);
+        maxText = view.findViewById(R.id.tvMax);
+        dashboard = view.findViewById(R.id.view_panel);
 
 
         List<IntTriple> list = new ArrayList<>();
@@ -92,8 +91,8 @@ public class RealTimeFragment extends SensorFragment {
         list.add(new IntTriple(360, 31, Color.parseColor("#f7e674")));
 
         dashboard.setStripeHighlightColorAndRange(list);
-        waveView = (WaveView) view.findViewById(R.id.view_wave);
-        toggleButton = (ImageButton) view.findViewById(R.id.ib_btn);
+        waveView = view.findViewById(R.id.view_wave);
+        toggleButton = view.findViewById(R.id.ib_btn);
 
 
         waveView.setDuration(5000);
@@ -160,7 +159,7 @@ public class RealTimeFragment extends SensorFragment {
     private void showValue(float value) {
         // The first reading of a session sets both min and max, so the initial zeros never take
         // part in the range.
-        if(true == firstSample) {
+        if(firstSample) {
             firstSample = false;
 
             maxValue = value;
@@ -200,8 +199,7 @@ public class RealTimeFragment extends SensorFragment {
 
         // Always two decimals and at least one integer digit, for example 0.5 becomes "0.50". The
         // separator follows the default locale.
-        DecimalFormat newFormat = new DecimalFormat("#0.00");
-        return newFormat.format(value);
+        return new DecimalFormat("#0.00").format(value);
     }
 
 

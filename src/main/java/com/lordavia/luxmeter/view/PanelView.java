@@ -51,12 +51,12 @@ public class PanelView extends View {
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.PanelView, defStyleAttr, 0);
-        arcColor = typedArray.getColor(0, Color.parseColor("#5fb1ed"));
-        pointerColor = typedArray.getColor(3, Color.parseColor("#c9deee"));
-        tickCount = typedArray.getInt(6, 12);
-        textSize = (int) typedArray.getDimensionPixelSize(5, 24);
-        text = typedArray.hasValue(4) ? typedArray.getString(4) : "";
-        arcWidth = (int) typedArray.getInt(1, 50);
+        arcColor = typedArray.getColor(R.styleable.PanelView_panelArcColor, Color.parseColor("#5fb1ed"));
+        pointerColor = typedArray.getColor(R.styleable.PanelView_panelPointerColor, Color.parseColor("#c9deee"));
+        tickCount = typedArray.getInt(R.styleable.PanelView_panelTickCount, 12);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.PanelView_panelTextSize, 24);
+        text = typedArray.hasValue(R.styleable.PanelView_panelText) ? typedArray.getString(R.styleable.PanelView_panelText) : "";
+        arcWidth = typedArray.getInt(R.styleable.PanelView_panelArcWidth, 50);
         typedArray.recycle();
 
     }
