@@ -20,7 +20,7 @@ import com.lordavia.luxmeter.ads.NativeAdManager;
  */
 public class AdServiceFactory extends BaseAdServiceFactory {
     public static final String appId = "YOUR_APP_ID";
-    private static final String gdtPosId = "YOUR_GDT_APP_ID";                            // 腾讯广点通 应用ID
+    private static final String gdtAppId = "YOUR_GDT_APP_ID";                            // 腾讯广点通 应用ID
     private static final String blankKey = "";                                            // 空字符串
     private static final String gdtInitAdId = "YOUR_GDT_INIT_AD_ID";                     // 广点通初始化广告位ID
     private static final String gdtSplashPosId = "YOUR_GDT_SPLASH_POS_ID";               // 腾讯开屏广告 ID
@@ -45,9 +45,9 @@ public class AdServiceFactory extends BaseAdServiceFactory {
     protected void initAdServices() {
         // 广点通对接
         adService = new AdService();
-        bannerAdService = new BannerAdService(false, context, gdtPosId);
-        nativeAdService = new NativeAdService(false, context, gdtPosId);
-        splashAdService = new SplashAdService(gdtPosId, gdtSplashPosId);
+        bannerAdService = new BannerAdService(false, context, gdtAppId);
+        nativeAdService = new NativeAdService(false, context, gdtAppId);
+        splashAdService = new SplashAdService(gdtAppId, gdtSplashPosId);
         // 推啊对接
         tuiaAdService = new com.lordavia.ad.service.tuiaad.AdService(context, tuiaAppKey, tuiaSecret, activityUrl, imageUrl, false);
         // 推啊浮窗广告对接

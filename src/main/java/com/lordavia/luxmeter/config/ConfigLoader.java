@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.lordavia.luxmeter.AppBuildInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,8 +63,7 @@ public class ConfigLoader {
      */
     private RemoteConfig createDefaultConfig() {
         RemoteConfig config = new RemoteConfig();
-        String flavorName = "tencent";
-        if (flavorName.startsWith("version_google_play_free")) {
+        if (AppBuildInfo.FLAVOR.startsWith("version_google_play_free")) {
             config.setUrl(AppConstants.ICON_URL);
         } else {
             config.setUrl(AppConstants.ICON_PRO_URL);
@@ -106,9 +106,7 @@ public class ConfigLoader {
     }
 
     private File getConfigFile() {
-        File dir = getConfigDir(context, CONFIG_DIR);
-        File configFile = new File(dir, CONFIG_FILE);
-        return configFile;
+        return new File(getConfigDir(context, CONFIG_DIR), CONFIG_FILE);
     }
 
     /**
@@ -206,13 +204,13 @@ public class ConfigLoader {
         return config;
     }
 
-    private static byte[] decryptAes(byte[] seed, byte[] cleartext) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
+    private static byte[] decryptAes(byte[] seed, byte[] ciphertext) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
         SecretKeySpec skeySpec = new SecretKeySpec(seed, "AES");
         // "AES" alone uses the provider's default mode and padding, so the encrypting side must
         // use the same ones.
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        return cipher.doFinal(cleartext);
+        return cipher.doFinal(ciphertext);
     }
 
     /**
@@ -238,8 +236,7 @@ public class ConfigLoader {
             return null;
         }
 
-        String clearRecord = new String(clearBytes);
-        return clearRecord;
+        return new String(clearBytes);
     }
 
     private String readStream(InputStream is) throws IOException {
