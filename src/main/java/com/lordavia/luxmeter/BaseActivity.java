@@ -272,7 +272,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Tracker.getInstance().track(StringTable.CLICK, StringTable.CLOSE_AD_PRO_DOWNLOAD, "");
-                AppLinks.openAppPage(activity, "com.lordavia.luxmeter.pro");
+                AppLinks.openAppPage(activity, AppBuildInfo.PRO_APPLICATION_ID);
             }
         });
         dialog.setCancelButton(R.string.no_thanks, null);

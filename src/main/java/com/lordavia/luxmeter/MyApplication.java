@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 public class MyApplication extends Application {
     private static ExecutorService threadPool = Executors.newFixedThreadPool(4);
     private static Context appContext;
-    private static Handler mainHandler; // Main线算的Handler，使用 new Handler()会获到当前线程的Handler。
+    private static Handler mainHandler; // Main线程的Handler，使用 new Handler()会获到当前线程的Handler。
     private static AdHelper adHelper;
     public static int adThreshold = 10;
     public static int adCounter = 0;
